@@ -5,11 +5,11 @@ import java.util.Map;
 import org.springframework.security.crypto.codec.Base64;
 
 /**
- * Wraps an asymmetric key pair: the private key, Base64-encoded, doubles as the "password" string,
+ * Wraps an asymmetric key pair: the private key, Base64-encoded, is the passwordKey string,
  * and decrypt uses that string rather than keyMap.
  */
 public class CryptoUtil {
-	private String password = "placeholder";
+	private String passwordKey = "placeholder";
 	private Map<String, Object> keyMap;
 
 	public CryptoUtil() {
@@ -18,7 +18,7 @@ public class CryptoUtil {
 			keyMap = AsymmetricCryptoUtil.initKey();
 			// Decrypt decodes this field back to raw key bytes, so a value set via setPasswordKey
 			// must be Base64 of the matching private key.
-			password = new String(Base64.encode(AsymmetricCryptoUtil.getPrivateKey(keyMap)));
+			passwordKey = new String(Base64.encode(AsymmetricCryptoUtil.getPrivateKey(keyMap)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -55,7 +55,7 @@ public class CryptoUtil {
 		try {
 			// A null text throws before the try's catch, so null is not handled.
 			byte[] data = AsymmetricCryptoUtil.decryptByPrivateKey(Base64.decode(text.getBytes()),
-					Base64.decode(password.getBytes()));
+					Base64.decode(passwordKey.getBytes()));
 			decryptString = new String(data);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -64,7 +64,7 @@ public class CryptoUtil {
 	}
 
 	public String getSalt() {
-		return password;
+		return passwordKey;
 	}
 
 	public void setPasswordKey(String passwordKey) {
@@ -72,7 +72,7 @@ public class CryptoUtil {
 			// Null becomes "", which only makes later decrypt calls fail and return "".
 			passwordKey = "";
 		}
-		this.password = passwordKey;
+		this.passwordKey = passwordKey;
 	}
 
 	public static void main(String[] args) {
@@ -87,7 +87,7 @@ public class CryptoUtil {
 		util.encrypt(originalString);
 		String encodeString = util.encrypt(originalString);
 
-		System.out.println("passwordKey:" + util.password);
+		System.out.println("passwordKey:" + util.passwordKey);
 		System.out.println("encryptedPassword:" + encodeString);
 	}
 }
