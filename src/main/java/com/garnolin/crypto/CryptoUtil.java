@@ -53,7 +53,6 @@ public class CryptoUtil {
 	public String decrypt(String text) {
 		String decryptString = "";
 		try {
-			// A null text throws before the try's catch, so null is not handled.
 			byte[] data = AsymmetricCryptoUtil.decryptByPrivateKey(Base64.decode(text.getBytes()),
 					Base64.decode(passwordKey.getBytes()));
 			decryptString = new String(data);
